@@ -1,0 +1,13 @@
+package com.teldania.littleponystar;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public final static boolean DEBUG = Boolean.parseBoolean("true");
+  public final static String BUILD_TYPE = "debug";
+  public final static String FLAVOR = "";
+  public final static int VERSION_CODE = 2;
+  public final static String VERSION_NAME = "";
+  public final static String PACKAGE_NAME = "com.teldania.littleponystar";
+}
