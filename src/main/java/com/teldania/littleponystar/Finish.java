@@ -65,8 +65,9 @@ public class Finish extends Activity implements View.OnClickListener{
 		// getIdentifier returns 0 when no drawable has this name.
 		iv.setImageResource(getResources().getIdentifier(winner,"drawable", getPackageName()));
 	
-		// commit writes the counters synchronously, after the intent has been handled.
-		edit.commit();
+		// commit writes the counters synchronously, after the intent has been handled, and only
+		// on the first creation, so a recreated screen does not count the same game again.
+		if (savedInstanceState == null) edit.commit();
     }
 
     

@@ -66,8 +66,8 @@ public class Statistics extends Activity implements View.OnClickListener {
 			txtLost.setText("0");
 			// Vuelve al layout principal
 			Intent i = new Intent(this, MainActivity.class);
-		    // Unlike Finish, this intent sets no CLEAR_TOP flag, so a new MainActivity is pushed
-		    // on top.
+		    // Like Finish, CLEAR_TOP reuses the existing MainActivity instead of pushing another.
+		    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		    finish();
 		    startActivity(i);
 		    break;

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -27,8 +28,10 @@ public class ScreensTest {
 		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
 
-	private void assertStarted(Activity from, Class<?> expected) {
-		assertEquals(expected.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+	private Intent assertStarted(Activity from, Class<?> expected) {
+		Intent started = shadowOf(from).getNextStartedActivity();
+		assertEquals(expected.getName(), started.getComponent().getClassName());
+		return started;
 	}
 
 	@Test
@@ -57,17 +60,17 @@ public class ScreensTest {
 		assertNotEquals("pony_moon", game.getStringExtra("enemy"));
 	}
 
-	private Finish finish(String winner) {
+	private ActivityController<Finish> finish(String winner) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Finish.class)
 				.putExtra("winner", winner).putExtra("player", "pony_sun").putExtra("enemy", "pony_moon");
-		return Robolectric.buildActivity(Finish.class, intent).setup().get();
+		return Robolectric.buildActivity(Finish.class, intent).setup();
 	}
 
 	@Test
 	public void finishCountsEachResultAndReturnsToMenu() {
-		finish("pony_sun");
+		finish("pony_sun").recreate();
 		finish("pony_moon");
-		Finish draw = finish("empate");
+		Finish draw = finish("empate").get();
 		assertEquals(1, preferences().getInt("win", 0));
 		assertEquals(1, preferences().getInt("lost", 0));
 		assertEquals(1, preferences().getInt("draw", 0));
@@ -90,6 +93,6 @@ public class ScreensTest {
 		assertEquals(0, preferences().getInt("win", -1));
 		assertEquals(0, preferences().getInt("lost", -1));
 		assertEquals(0, preferences().getInt("draw", -1));
-		assertStarted(statistics, MainActivity.class);
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, assertStarted(statistics, MainActivity.class).getFlags());
 	}
 }
