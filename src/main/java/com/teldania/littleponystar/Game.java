@@ -23,7 +23,7 @@ public class Game extends Activity implements View.OnClickListener {
 			{ 1, 4, 7 }, { 2, 5, 8 }, { 0, 4, 8 }, { 2, 4, 6 } };
 
 	// Picture that holds each cell, null while it is free.
-	final String[] board = new String[9];
+	final String[] board = new String[CELLS.length];
 	Random rand = new Random();
 	private String player, enemy;
 

@@ -68,36 +68,36 @@ public class SelectPlayer extends Activity{
 			for (int i = 0; i < playerList.getLength(); i++) {
 				// creo un nuevo item y lo agrego al playerDataCollection (List)
 				HashMap<String, String> map = new HashMap<String, String>();
-				Node firstPlayerNode = playerList.item(i);
+				Node playerNode = playerList.item(i);
 				// Only element nodes become list rows; each must have id, name, team and picture
 				// children with text, or the null reference jumps to the generic catch and no list
 				// is shown.
-				if (firstPlayerNode.getNodeType() == Node.ELEMENT_NODE) {
+				if (playerNode.getNodeType() == Node.ELEMENT_NODE) {
 
-					Element firstPlayerElement = (Element) firstPlayerNode;
+					Element playerElement = (Element) playerNode;
 
-					NodeList idList = firstPlayerElement
+					NodeList idList = playerElement
 							.getElementsByTagName(KEY_ID);
 					Element firstIdElement = (Element) idList.item(0);
 
 					NodeList textIdList = firstIdElement.getChildNodes();
 					map.put(KEY_ID, textIdList.item(0).getNodeValue().trim());
 
-					NodeList nameList = firstPlayerElement
+					NodeList nameList = playerElement
 							.getElementsByTagName(KEY_NAME);
 					Element firstNameElement = (Element) nameList.item(0);
 					NodeList textNameList = firstNameElement.getChildNodes();
 					map.put(KEY_NAME, textNameList.item(0).getNodeValue()
 							.trim());
 
-					NodeList teamList = firstPlayerElement
+					NodeList teamList = playerElement
 							.getElementsByTagName(KEY_TEAM);
 					Element firstTeamElement = (Element) teamList.item(0);
 					NodeList textTeamList = firstTeamElement.getChildNodes();
 					map.put(KEY_TEAM, textTeamList.item(0).getNodeValue()
 							.trim());
 
-					NodeList pictureList = firstPlayerElement
+					NodeList pictureList = playerElement
 							.getElementsByTagName(KEY_PICTURE);
 					Element firstPictureElement = (Element) pictureList.item(0);
 					NodeList textPictureList = firstPictureElement
